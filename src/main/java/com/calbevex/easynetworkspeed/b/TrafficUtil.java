@@ -1,0 +1,72 @@
+package com.calbevex.easynetworkspeed.b;
+
+import android.net.TrafficStats;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.text.DecimalFormat;
+import java.util.Arrays;
+
+public final class TrafficUtil {
+	/**
+	 * Negative input counts as zero. Under 1024 shows whole bytes, e.g. 512 gives "512B"; above
+	 * that two decimals, e.g. 1536 gives "1.50KB".
+	 */
+	public static String formatBytes(long bytes) {
+		if (bytes < 0) bytes = 0;
+		DecimalFormat df = new DecimalFormat("####.00");
+		return (bytes < 1024) ? bytes
+				+ "B"
+				: (bytes < 1048576) ? df.format((bytes / 1024f))
+				+ "KB" : (bytes < 1073741824) ? df
+				.format((bytes / 1024f / 1024f))
+				+ "MB" : (bytes < 0) ? df
+				.format((bytes / 1024f / 1024f / 1024f))
+				+ "GB" : "";
+	}
+
+	/**
+	 * Reads received TCP bytes from /proc/uid_stat/<uid>/tcp_rcv when that directory can be
+	 * listed, else uses TrafficStats. A uid absent from the listing, an unreadable file or an
+	 * empty file gives 0.
+	 */
+	public static Long getUidRxBytes(int UMI) {
+		long rxBytes = 0;
+		File baseDir = new File("/proc/uid_stat/");
+		String[] baseDirs = baseDir.list();
+		if (baseDir.list() == null) {
+			rxBytes = TrafficStats.getUidRxBytes(UMI);
+		} else {
+			StringBuffer tempT2 = new StringBuffer();
+			for (int i = 0; i < baseDirs.length; i++) {
+				tempT2.append(baseDirs[i]);
+				tempT2.append("   ");
+			}
+			if (Arrays.asList(baseDirs).contains(String.valueOf(UMI)) == false) {
+				rxBytes=0;
+			} else {
+				String strRBdirPath = "/proc/uid_stat/" + String.valueOf(UMI);
+				File bytesRcv = new File(strRBdirPath);
+				File TBytesRcvFile = new File(bytesRcv, "tcp_rcv");
+				String rxBytesAuxA = "0";
+				BufferedReader in;
+				try {
+					in = new BufferedReader(new FileReader(TBytesRcvFile));
+					if ((rxBytesAuxA = in.readLine()) == null) {
+						rxBytesAuxA = "0";
+					}
+				} catch (IOException e) {
+					ThrowableExtension.printStackTrace(e);
+					rxBytesAuxA = "0";
+				}
+
+				rxBytes = Long.valueOf(rxBytesAuxA);
+			}
+		}
+		return rxBytes;
+	}
+}

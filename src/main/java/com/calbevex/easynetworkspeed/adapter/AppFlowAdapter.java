@@ -18,6 +18,11 @@ public class AppFlowAdapter extends RecyclerView.Adapter {
     private Context context;
     private ArrayList<AppInfo> appList;
 
+    public AppFlowAdapter(Context context, ArrayList<AppInfo> appList) {
+        this.context = context;
+        this.appList = appList;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // onCreateViewHolder only creates AppFlowViewHolder, so this cast holds.

@@ -1,0 +1,70 @@
+package com.calbevex.easynetworkspeed.flowchart;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.calbevex.easynetworkspeed.MyApp;
+import com.calbevex.easynetworkspeed.adapter.AppFlowAdapter;
+import com.calbevex.easynetworkspeed.b.RefreshInterval;
+import com.calbevex.easynetworkspeed.b.TrafficUtil;
+import com.calbevex.easynetworkspeed.service.SpeedService;
+import com.calbevex.easynetworkspeedmeter.R;
+
+/**
+ * The launcher screen: starts SpeedService and, while resumed, shows the download speed and the
+ * apps that FlowThread sorts by speed.
+ */
+public class FlowChartActivity extends Activity {
+	/**
+	 * True while the screen is resumed; FlowThread computes each app's speed only then.
+	 */
+	public static volatile boolean liveFlag;
+
+	private final Handler handler = new Handler(Looper.getMainLooper());
+	private TextView speedView;
+	private RecyclerView appFlowView;
+
+	private final Runnable refresh = new Runnable() {
+		@Override
+		public void run() {
+			speedView.setText(TrafficUtil.formatBytes((long) MyApp.currentSpeed) + "/s");
+			// The list is MyApp's, once loaded; the main thread does not wait for it.
+			if (appFlowView.getAdapter() != null) {
+				appFlowView.getAdapter().notifyDataSetChanged();
+			} else if (MyApp.appInfoList != null) {
+				appFlowView.setAdapter(new AppFlowAdapter(FlowChartActivity.this, MyApp.appInfoList));
+			}
+			handler.postDelayed(this, RefreshInterval.getRefreshIntervalMs(FlowChartActivity.this));
+		}
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_flow_chart);
+		speedView = (TextView) findViewById(R.id.tv_speed);
+		appFlowView = (RecyclerView) findViewById(R.id.rv_app_flow);
+		appFlowView.setLayoutManager(new LinearLayoutManager(this));
+		startService(new Intent(this, SpeedService.class));
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		liveFlag = true;
+		handler.post(refresh);
+	}
+
+	@Override
+	protected void onPause() {
+		liveFlag = false;
+		handler.removeCallbacks(refresh);
+		super.onPause();
+	}
+}

@@ -24,7 +24,7 @@ public final class TrafficUtil {
 				: (bytes < 1048576) ? df.format((bytes / 1024f))
 				+ "KB" : (bytes < 1073741824) ? df
 				.format((bytes / 1024f / 1024f))
-				+ "MB" : (bytes < 0) ? df
+				+ "MB" : (bytes >= 1073741824) ? df
 				.format((bytes / 1024f / 1024f / 1024f))
 				+ "GB" : "";
 	}

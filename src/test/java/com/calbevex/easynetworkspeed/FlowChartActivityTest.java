@@ -2,10 +2,20 @@ package com.calbevex.easynetworkspeed;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.Spinner;
+
+import com.calbevex.easynetworkspeed.b.PrefsUtil;
+import com.calbevex.easynetworkspeed.b.RefreshInterval;
+import com.calbevex.easynetworkspeed.flowchart.FlowChartActivity;
+import com.calbevex.easynetworkspeedmeter.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -25,6 +35,17 @@ public class FlowChartActivityTest {
         StartApp.playSecond("wifi", received);
         StartApp.stop();
 
-        assertEquals(Arrays.asList("2.50KB/s", "Fast", "2.00KB/s", "Slow", "512B/s"), StartApp.screenTexts(screen));
+        assertEquals(Arrays.asList("2.50KB/s", "1 s", "Fast", "2.00KB/s", "Slow", "512B/s"), StartApp.screenTexts(screen));
+    }
+
+    @Test
+    public void chosenRefreshIntervalIsStored() {
+        Activity screen = Robolectric.buildActivity(FlowChartActivity.class).setup().get();
+        ((Spinner) screen.findViewById(R.id.sp_refresh_interval)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2000, RefreshInterval.getRefreshIntervalMs(screen));
+
+        PrefsUtil.getEditor(screen, "setting").putString("fresh_time", "3 s").commit();
+        assertEquals(1000, RefreshInterval.getRefreshIntervalMs(screen));
     }
 }

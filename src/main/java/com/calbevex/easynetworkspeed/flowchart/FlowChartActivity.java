@@ -7,14 +7,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.calbevex.easynetworkspeed.MyApp;
 import com.calbevex.easynetworkspeed.adapter.AppFlowAdapter;
+import com.calbevex.easynetworkspeed.b.PrefsUtil;
 import com.calbevex.easynetworkspeed.b.RefreshInterval;
 import com.calbevex.easynetworkspeed.b.TrafficUtil;
 import com.calbevex.easynetworkspeed.service.SpeedService;
 import com.calbevex.easynetworkspeedmeter.R;
+
+import java.util.Arrays;
 
 /**
  * The launcher screen: starts SpeedService and, while resumed, shows the download speed and the
@@ -51,6 +57,23 @@ public class FlowChartActivity extends Activity {
 		speedView = (TextView) findViewById(R.id.tv_speed);
 		appFlowView = (RecyclerView) findViewById(R.id.rv_app_flow);
 		appFlowView.setLayoutManager(new LinearLayoutManager(this));
+
+		// Offers the refresh interval labels and stores the chosen one where RefreshInterval reads it.
+		Spinner refreshIntervalView = (Spinner) findViewById(R.id.sp_refresh_interval);
+		String stored = PrefsUtil.getString2(this, "setting", "fresh_time", getString(R.string.one_sec));
+		int choice = Arrays.asList(getResources().getStringArray(R.array.refresh_intervals)).indexOf(stored);
+		refreshIntervalView.setSelection(Math.max(choice, 0));
+		refreshIntervalView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			@Override
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				PrefsUtil.getEditor(FlowChartActivity.this, "setting")
+						.putString("fresh_time", parent.getItemAtPosition(position).toString()).commit();
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> parent) {
+			}
+		});
 		startService(new Intent(this, SpeedService.class));
 	}
 

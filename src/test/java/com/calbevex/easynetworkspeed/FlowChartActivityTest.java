@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.Spinner;
 
+import com.calbevex.easynetworkspeed.b.DateFormats;
 import com.calbevex.easynetworkspeed.b.PrefsUtil;
 import com.calbevex.easynetworkspeed.b.RefreshInterval;
 import com.calbevex.easynetworkspeed.flowchart.FlowChartActivity;
@@ -19,7 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +51,20 @@ public class FlowChartActivityTest {
 
         PrefsUtil.getEditor(screen, "setting").putString("fresh_time", "3 s").commit();
         assertEquals(1000, RefreshInterval.getRefreshIntervalMs(screen));
+    }
+
+    @Test
+    public void recordsTrafficByNetworkIntoTheMonthList() throws InterruptedException {
+        Activity screen = StartApp.launch();
+        StartApp.playSecond("wifi", Collections.singletonMap(10301, 2048L));
+        StartApp.playSecond("mobile", Collections.singletonMap(10301, 1024L));
+        StartApp.playSecond("none", Collections.singletonMap(10301, 4096L));
+        StartApp.playSecond("none", Collections.emptyMap());
+        StartApp.stop();
+
+        String[] today = DateFormats.dateFormat.format(new Date()).split(" ");
+        List<String> texts = StartApp.screenTexts(screen);
+        assertEquals(Arrays.asList(today[0] + System.lineSeparator() + today[1], "1.00", "KB", "2.00", "KB", "3.00", "KB"),
+                texts.subList(texts.size() - 7, texts.size()));
     }
 }

@@ -98,11 +98,12 @@ public class StartApp {
     }
 
     /**
-     * Starts the app, opens the launcher screen, creates the service it started, and waits out
-     * the service's first second.
+     * Starts the app with no network, opens the launcher screen, creates the service it started,
+     * and waits out the service's first second.
      */
     static Activity launch() throws InterruptedException {
         MyApp app = startApp();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         ShadowTrafficStats.setTotalRxBytes((int) totalRxBytes);
         ActivityController<FlowChartActivity> screen = Robolectric.buildActivity(FlowChartActivity.class).setup();
         Intent started = shadowOf(app).getNextStartedService();

@@ -25,6 +25,11 @@ public final class PrefsUtil {
         return sp.getBoolean(key, defValue);
     }
 
+    public static long getLong2(Context context, String fileName, String key, long defValue) {
+        SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        return sp.getLong(key, defValue);
+    }
+
     public static String getString2(Context context, String fileName, String key, String defValue) {
         SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         return sp.getString(key, defValue);

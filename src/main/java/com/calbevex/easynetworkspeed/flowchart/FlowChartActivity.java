@@ -13,18 +13,24 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.calbevex.easynetworkspeed.MyApp;
+import com.calbevex.easynetworkspeed.a.FlowRecord;
 import com.calbevex.easynetworkspeed.adapter.AppFlowAdapter;
+import com.calbevex.easynetworkspeed.adapter.MonthDataAdapter;
+import com.calbevex.easynetworkspeed.b.DateFormats;
 import com.calbevex.easynetworkspeed.b.PrefsUtil;
 import com.calbevex.easynetworkspeed.b.RefreshInterval;
 import com.calbevex.easynetworkspeed.b.TrafficUtil;
 import com.calbevex.easynetworkspeed.service.SpeedService;
 import com.calbevex.easynetworkspeedmeter.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
 
 /**
- * The launcher screen: starts SpeedService and, while resumed, shows the download speed and the
- * apps that FlowThread sorts by speed.
+ * The launcher screen: starts SpeedService and, while resumed, shows the download speed, the
+ * apps that FlowThread sorts by speed and this month's traffic by day.
  */
 public class FlowChartActivity extends Activity {
 	/**
@@ -35,6 +41,8 @@ public class FlowChartActivity extends Activity {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private TextView speedView;
 	private RecyclerView appFlowView;
+	private final List<FlowRecord> monthDataList = new ArrayList<>();
+	private MonthDataAdapter monthDataAdapter;
 
 	private final Runnable refresh = new Runnable() {
 		@Override
@@ -46,6 +54,8 @@ public class FlowChartActivity extends Activity {
 			} else if (MyApp.appInfoList != null) {
 				appFlowView.setAdapter(new AppFlowAdapter(FlowChartActivity.this, MyApp.appInfoList));
 			}
+			loadMonthData();
+			monthDataAdapter.notifyDataSetChanged();
 			handler.postDelayed(this, RefreshInterval.getRefreshIntervalMs(FlowChartActivity.this));
 		}
 	};
@@ -57,6 +67,10 @@ public class FlowChartActivity extends Activity {
 		speedView = (TextView) findViewById(R.id.tv_speed);
 		appFlowView = (RecyclerView) findViewById(R.id.rv_app_flow);
 		appFlowView.setLayoutManager(new LinearLayoutManager(this));
+		RecyclerView monthDataView = (RecyclerView) findViewById(R.id.rv_month_data);
+		monthDataView.setLayoutManager(new LinearLayoutManager(this));
+		monthDataAdapter = new MonthDataAdapter(monthDataList);
+		monthDataView.setAdapter(monthDataAdapter);
 
 		// Offers the refresh interval labels and stores the chosen one where RefreshInterval reads it.
 		Spinner refreshIntervalView = (Spinner) findViewById(R.id.sp_refresh_interval);
@@ -89,5 +103,38 @@ public class FlowChartActivity extends Activity {
 		liveFlag = false;
 		handler.removeCallbacks(refresh);
 		super.onPause();
+	}
+
+	/**
+	 * One FlowRecord for each day of this month with traffic, from the totals SpeedService keeps.
+	 */
+	private void loadMonthData() {
+		monthDataList.clear();
+		Calendar day = Calendar.getInstance();
+		for (int i = 1; i <= day.getActualMaximum(Calendar.DAY_OF_MONTH); i++) {
+			day.set(Calendar.DAY_OF_MONTH, i);
+			String date = DateFormats.dateFormat.format(day.getTime());
+			long mobile = PrefsUtil.getLong2(this, date, "mobile_enabled", 0);
+			long wifi = PrefsUtil.getLong2(this, date, "wifi_enabled", 0);
+			if (mobile + wifi > 0) {
+				FlowRecord record = new FlowRecord();
+				record.date = date;
+				record.mobile = number(mobile);
+				record.mobileUnit = unit(mobile);
+				record.wifi = number(wifi);
+				record.wifiUnit = unit(wifi);
+				record.total = number(mobile + wifi);
+				record.totalUnit = unit(mobile + wifi);
+				monthDataList.add(record);
+			}
+		}
+	}
+
+	private static String number(long bytes) {
+		return TrafficUtil.formatBytes(bytes).replaceAll("[A-Z]+$", "");
+	}
+
+	private static String unit(long bytes) {
+		return TrafficUtil.formatBytes(bytes).replaceAll("^[^A-Z]+", "");
 	}
 }

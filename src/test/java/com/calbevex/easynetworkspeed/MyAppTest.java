@@ -14,7 +14,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MyAppTest {
     @Test
-    public void startListsInstalledAppsWithLabelsAndUids() {
+    public void startListsInstalledAppsWithLabelsAndUids() throws InterruptedException {
         StartApp.installApp("com.example.video", 10101, "Video Player");
         StartApp.installApp("com.example.mail", 10102, "Mail");
         StartApp.startApp();

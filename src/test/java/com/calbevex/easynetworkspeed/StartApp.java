@@ -88,10 +88,20 @@ public class StartApp {
         ShadowUidTrafficStats.setUidRxBytes(uid, 0);
     }
 
-    /** Starts the app again, as the phone does, now that the packages are installed. */
-    static MyApp startApp() {
+    /**
+     * Starts the app again, as the phone does, now that the packages are installed; first waits
+     * for the app lists that earlier starts still load, so none of them lands after this one.
+     */
+    static MyApp startApp() throws InterruptedException {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
-        MyApp.getAppInfoList();
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().equals(AppListLoader.class.getName())) {
+                    thread.getKey().join();
+                    break;
+                }
+            }
+        }
         MyApp.appInfoList = null;
         app.onCreate();
         return app;

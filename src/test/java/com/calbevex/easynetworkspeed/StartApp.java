@@ -153,13 +153,23 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** FlowThread samples right after it counts a second; this waits for that sample. */
+    /**
+     * FlowThread samples right after it counts a second, then sleeps; this waits for that sleep.
+     */
     private static void waitForNextSecond() throws InterruptedException {
         int seconds = FlowChartState.elapsedSeconds;
-        for (int i = 0; i < 3000 && FlowChartState.elapsedSeconds == seconds; i++) {
+        for (int i = 0; i < 3000 && (FlowChartState.elapsedSeconds == seconds || !flowThreadSleeps()); i++) {
             Thread.sleep(10);
         }
-        Thread.sleep(200);
+    }
+
+    private static boolean flowThreadSleeps() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof FlowThread && thread.getState() != Thread.State.TIMED_WAITING) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The texts of the screen's shown TextViews, top to bottom. */

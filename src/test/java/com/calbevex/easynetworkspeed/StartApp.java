@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.TrafficStats;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,6 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
-    private static final Map<Integer, Long> uidRxBytes = new HashMap<>();
     private static long totalRxBytes = 1000000;
 
     @Test
@@ -84,7 +84,6 @@ public class StartApp {
         packageInfo.applicationInfo.uid = uid;
         packageInfo.applicationInfo.nonLocalizedLabel = label;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(packageInfo);
-        uidRxBytes.put(uid, 0L);
         ShadowUidTrafficStats.setUidRxBytes(uid, 0);
     }
 
@@ -144,8 +143,7 @@ public class StartApp {
                 NetworkInfo.DetailedState.CONNECTED, network.equals("wifi") ? ConnectivityManager.TYPE_WIFI
                         : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         for (Map.Entry<Integer, Long> entry : received.entrySet()) {
-            long bytes = uidRxBytes.merge(entry.getKey(), entry.getValue(), Long::sum);
-            ShadowUidTrafficStats.setUidRxBytes(entry.getKey(), bytes);
+            ShadowUidTrafficStats.setUidRxBytes(entry.getKey(), TrafficStats.getUidRxBytes(entry.getKey()) + entry.getValue());
             totalRxBytes += entry.getValue();
         }
         ShadowTrafficStats.setTotalRxBytes((int) totalRxBytes);

@@ -53,9 +53,7 @@ public final class TrafficUtil {
 				File bytesRcv = new File(strRBdirPath);
 				File TBytesRcvFile = new File(bytesRcv, "tcp_rcv");
 				String rxBytesAuxA = "0";
-				BufferedReader in;
-				try {
-					in = new BufferedReader(new FileReader(TBytesRcvFile));
+				try (BufferedReader in = new BufferedReader(new FileReader(TBytesRcvFile))) {
 					if ((rxBytesAuxA = in.readLine()) == null) {
 						rxBytesAuxA = "0";
 					}

@@ -2,7 +2,6 @@ package com.calbevex.easynetworkspeed;
 
 import android.support.multidex.MultiDexApplication;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calbevex.easynetworkspeed.a.AppInfo;
 
 import java.util.ArrayList;
@@ -41,7 +40,7 @@ public class MyApp extends MultiDexApplication {
 					c--;
 				}
 			} catch (InterruptedException e) {
-				ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 			}
 		}
 		return appInfoList;

@@ -5,7 +5,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calbevex.easynetworkspeed.a.AppInfo;
 
 import java.util.ArrayList;
@@ -36,7 +35,7 @@ public final class InstalledApps {
 				// lookup.
 				ai = packageManager.getApplicationInfo(packageInfo.packageName, PackageManager.GET_META_DATA);
 			} catch (final PackageManager.NameNotFoundException e) {
-				ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 				ai = null;
 			}
 			final CharSequence applicationName = (ai != null ? packageManager.getApplicationLabel(ai) : null);

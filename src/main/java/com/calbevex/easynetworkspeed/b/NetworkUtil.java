@@ -8,8 +8,6 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 public final class NetworkUtil {
 
 	/**
@@ -46,7 +44,7 @@ public final class NetworkUtil {
 					try {
 						ssid = wifiInfo.getSSID() == null ? "" : wifiInfo.getSSID();
 					} catch (Exception e) {
-						ThrowableExtension.printStackTrace(e);
+						e.printStackTrace();
 						ssid = "";
 					}
 				}

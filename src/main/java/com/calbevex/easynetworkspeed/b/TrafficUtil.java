@@ -2,8 +2,6 @@ package com.calbevex.easynetworkspeed.b;
 
 import android.net.TrafficStats;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -58,7 +56,7 @@ public final class TrafficUtil {
 						rxBytesAuxA = "0";
 					}
 				} catch (IOException e) {
-					ThrowableExtension.printStackTrace(e);
+					e.printStackTrace();
 					rxBytesAuxA = "0";
 				}
 

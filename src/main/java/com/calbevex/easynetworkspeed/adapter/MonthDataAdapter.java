@@ -50,7 +50,6 @@ public class MonthDataAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        new StringBuilder("----getItemCount----dataInfoList.size() =").append(monthDataList.size());
         return monthDataList.size();
     }
 

@@ -26,9 +26,6 @@ public final class FlowThread extends Thread {
 	public final void run() {
 		super.run();
 
-		new StringBuilder("--------------------FlowThread run　FlowChartActivity.liveFlag=").append(FlowChartActivity.liveFlag);
-		new StringBuilder("--------------------FlowThread run　SpeedService.service_status=").append(SpeedService.serviceStatus);
-
 		while (SpeedService.serviceStatus) {
 
 
@@ -70,7 +67,6 @@ public final class FlowThread extends Thread {
 						appTraffics.get(i).totalBytes = total;
 					}
 					diff = (int) (System.currentTimeMillis() - start);
-					new StringBuilder().append(diff).append("-------");
 				}else {
 					for (int i = 0; i < appTraffics.size(); i++) {
 						long total = TrafficUtil.getUidRxBytes(appTraffics.get(i).uid);
@@ -78,7 +74,6 @@ public final class FlowThread extends Thread {
 						appTraffics.get(i).totalBytes = total;
 					}
 					diff = (int) (System.currentTimeMillis() - start);
-					new StringBuilder().append(diff).append("-------");
 				}
 
 
@@ -124,8 +119,6 @@ public final class FlowThread extends Thread {
 
 			FlowChartState.bytesPerSecond += rxBytes;
 			FlowChartState.elapsedSeconds = FlowChartState.elapsedSeconds + 1;
-
-			new StringBuilder("--------------------FlowThread IFlowChartModel.time =").append(FlowChartState.elapsedSeconds);
 
 		}
 	}

@@ -32,35 +32,30 @@ public final class TrafficUtil {
 	 * listed, else uses TrafficStats. A uid absent from the listing, an unreadable file or an
 	 * empty file gives 0.
 	 */
-	public static Long getUidRxBytes(int UMI) {
+	public static Long getUidRxBytes(int uid) {
 		long rxBytes = 0;
 		File baseDir = new File("/proc/uid_stat/");
 		String[] baseDirs = baseDir.list();
-		if (baseDir.list() == null) {
-			rxBytes = TrafficStats.getUidRxBytes(UMI);
+		if (baseDirs == null) {
+			rxBytes = TrafficStats.getUidRxBytes(uid);
 		} else {
-			StringBuffer tempT2 = new StringBuffer();
-			for (int i = 0; i < baseDirs.length; i++) {
-				tempT2.append(baseDirs[i]);
-				tempT2.append("   ");
-			}
-			if (Arrays.asList(baseDirs).contains(String.valueOf(UMI)) == false) {
+			if (!Arrays.asList(baseDirs).contains(String.valueOf(uid))) {
 				rxBytes=0;
 			} else {
-				String strRBdirPath = "/proc/uid_stat/" + String.valueOf(UMI);
-				File bytesRcv = new File(strRBdirPath);
-				File TBytesRcvFile = new File(bytesRcv, "tcp_rcv");
-				String rxBytesAuxA = "0";
-				try (BufferedReader in = new BufferedReader(new FileReader(TBytesRcvFile))) {
-					if ((rxBytesAuxA = in.readLine()) == null) {
-						rxBytesAuxA = "0";
+				String uidDirPath = "/proc/uid_stat/" + String.valueOf(uid);
+				File uidDir = new File(uidDirPath);
+				File tcpRcvFile = new File(uidDir, "tcp_rcv");
+				String line = "0";
+				try (BufferedReader in = new BufferedReader(new FileReader(tcpRcvFile))) {
+					if ((line = in.readLine()) == null) {
+						line = "0";
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
-					rxBytesAuxA = "0";
+					line = "0";
 				}
 
-				rxBytes = Long.valueOf(rxBytesAuxA);
+				rxBytes = Long.valueOf(line);
 			}
 		}
 		return rxBytes;

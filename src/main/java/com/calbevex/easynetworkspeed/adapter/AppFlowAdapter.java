@@ -68,11 +68,11 @@ public class AppFlowAdapter extends RecyclerView.Adapter {
         TextView appNameView;
         TextView flowView;
 
-        public AppFlowViewHolder(View f) {
-            super(f);
+        public AppFlowViewHolder(View itemView) {
+            super(itemView);
 
-            appNameView = (TextView) f.findViewById(R.id.tv_app_name);
-            flowView = (TextView) f.findViewById(R.id.tv_app_flow);
+            appNameView = itemView.findViewById(R.id.tv_app_name);
+            flowView = itemView.findViewById(R.id.tv_app_flow);
             // An alpha of 138 out of 255 is white at about 54 percent opacity.
             appNameView.setTextColor(Color.argb(138,255,255,255));
         }

@@ -81,15 +81,15 @@ public class MonthDataAdapter extends RecyclerView.Adapter {
         public MonthDataViewHolder(View v) {
             super(v);
 
-            dateView =  (TextView)v.findViewById(R.id.id_date);
+            dateView = v.findViewById(R.id.id_date);
 
-            mobileView = (TextView)v.findViewById(R.id.id_mobile);
-            wifiView = (TextView)v.findViewById(R.id.id_wifi);
-            totalView = (TextView)v.findViewById(R.id.id_total);
+            mobileView = v.findViewById(R.id.id_mobile);
+            wifiView = v.findViewById(R.id.id_wifi);
+            totalView = v.findViewById(R.id.id_total);
 
-            mobileUnitView = (TextView)v.findViewById(R.id.id_mobile_unit);
-            wifiUnitView = (TextView)v.findViewById(R.id.id_wifi_unit);
-            totalUnitView = (TextView)v.findViewById(R.id.id_total_unit);
+            mobileUnitView = v.findViewById(R.id.id_mobile_unit);
+            wifiUnitView = v.findViewById(R.id.id_wifi_unit);
+            totalUnitView = v.findViewById(R.id.id_total_unit);
         }
     }
 }

@@ -64,16 +64,16 @@ public class FlowChartActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_flow_chart);
-		speedView = (TextView) findViewById(R.id.tv_speed);
-		appFlowView = (RecyclerView) findViewById(R.id.rv_app_flow);
+		speedView = findViewById(R.id.tv_speed);
+		appFlowView = findViewById(R.id.rv_app_flow);
 		appFlowView.setLayoutManager(new LinearLayoutManager(this));
-		RecyclerView monthDataView = (RecyclerView) findViewById(R.id.rv_month_data);
+		RecyclerView monthDataView = findViewById(R.id.rv_month_data);
 		monthDataView.setLayoutManager(new LinearLayoutManager(this));
 		monthDataAdapter = new MonthDataAdapter(monthDataList);
 		monthDataView.setAdapter(monthDataAdapter);
 
 		// Offers the refresh interval labels and stores the chosen one where RefreshInterval reads it.
-		Spinner refreshIntervalView = (Spinner) findViewById(R.id.sp_refresh_interval);
+		Spinner refreshIntervalView = findViewById(R.id.sp_refresh_interval);
 		String stored = PrefsUtil.getString2(this, "setting", "fresh_time", getString(R.string.one_sec));
 		int choice = Arrays.asList(getResources().getStringArray(R.array.refresh_intervals)).indexOf(stored);
 		refreshIntervalView.setSelection(Math.max(choice, 0));

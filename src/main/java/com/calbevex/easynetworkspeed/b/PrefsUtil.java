@@ -20,17 +20,17 @@ public final class PrefsUtil {
         editor.commit();
     }
 
-    public static boolean getBoolean2(Context context, String fileName, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String fileName, String key, boolean defValue) {
         SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         return sp.getBoolean(key, defValue);
     }
 
-    public static long getLong2(Context context, String fileName, String key, long defValue) {
+    public static long getLong(Context context, String fileName, String key, long defValue) {
         SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         return sp.getLong(key, defValue);
     }
 
-    public static String getString2(Context context, String fileName, String key, String defValue) {
+    public static String getString(Context context, String fileName, String key, String defValue) {
         SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         return sp.getString(key, defValue);
     }

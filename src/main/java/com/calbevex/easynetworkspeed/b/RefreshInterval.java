@@ -13,7 +13,7 @@ public final class RefreshInterval {
      * resources; a missing or unmatched label gives 1000.
      */
     public static int getRefreshIntervalMs(Context ctx){
-        String time = PrefsUtil.getString2(ctx, "setting", "fresh_time", ctx.getString(R.string.one_sec));
+        String time = PrefsUtil.getString(ctx, "setting", "fresh_time", ctx.getString(R.string.one_sec));
         int pres;
 
         if(time.equals(ctx.getString(R.string.one_sec))){

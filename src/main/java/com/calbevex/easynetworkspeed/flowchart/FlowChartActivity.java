@@ -74,7 +74,7 @@ public class FlowChartActivity extends Activity {
 
 		// Offers the refresh interval labels and stores the chosen one where RefreshInterval reads it.
 		Spinner refreshIntervalView = findViewById(R.id.sp_refresh_interval);
-		String stored = PrefsUtil.getString2(this, "setting", "fresh_time", getString(R.string.one_sec));
+		String stored = PrefsUtil.getString(this, "setting", "fresh_time", getString(R.string.one_sec));
 		int choice = Arrays.asList(getResources().getStringArray(R.array.refresh_intervals)).indexOf(stored);
 		refreshIntervalView.setSelection(Math.max(choice, 0));
 		refreshIntervalView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -114,8 +114,8 @@ public class FlowChartActivity extends Activity {
 		for (int i = 1; i <= day.getActualMaximum(Calendar.DAY_OF_MONTH); i++) {
 			day.set(Calendar.DAY_OF_MONTH, i);
 			String date = DateFormats.dateFormat.format(day.getTime());
-			long mobile = PrefsUtil.getLong2(this, date, "mobile_enabled", 0);
-			long wifi = PrefsUtil.getLong2(this, date, "wifi_enabled", 0);
+			long mobile = PrefsUtil.getLong(this, date, "mobile_enabled", 0);
+			long wifi = PrefsUtil.getLong(this, date, "wifi_enabled", 0);
 			if (mobile + wifi > 0) {
 				FlowRecord record = new FlowRecord();
 				record.date = date;

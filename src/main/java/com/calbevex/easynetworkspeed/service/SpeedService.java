@@ -68,7 +68,7 @@ public class SpeedService extends Service {
 			return;
 		}
 		String today = DateFormats.dateFormat.format(new Date());
-		long total = PrefsUtil.getLong2(context, today, network, 0) + delta.get(0) + delta.get(1);
+		long total = PrefsUtil.getLong(context, today, network, 0) + delta.get(0) + delta.get(1);
 		PrefsUtil.putLong(context, today, network, total);
 	}
 }

@@ -5,5 +5,5 @@ package com.calbevex.easynetworkspeed.flowchart;
  */
 public final class FlowChartState {
     public static volatile int elapsedSeconds;
-    public static long bytesPerSecond;
+    public static long receivedBytes;
 }

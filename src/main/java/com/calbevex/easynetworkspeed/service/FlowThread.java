@@ -117,7 +117,7 @@ public final class FlowThread extends Thread {
 			}
 
 
-			FlowChartState.bytesPerSecond += rxBytes;
+			FlowChartState.receivedBytes += rxBytes;
 			FlowChartState.elapsedSeconds = FlowChartState.elapsedSeconds + 1;
 
 		}

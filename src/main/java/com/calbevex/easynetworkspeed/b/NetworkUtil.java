@@ -38,7 +38,7 @@ public final class NetworkUtil {
 			if (networkInfo != null && networkInfo.isConnected()) {
 				// Below API 17 quotes are added here, so both branches give the quoted form later
 				// platforms return for UTF-8 names.
-				if (Build.VERSION.SDK_INT < 17) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					ssid = wifiInfo.getSSID() == null ? "" : "\"" + wifiInfo.getSSID() + "\"";
 				} else {
 					try {

@@ -21,13 +21,13 @@ public final class InstalledApps {
 		List<PackageInfo> packages = packageManager.getInstalledPackages(PackageManager.GET_META_DATA);
 		ArrayList<AppInfo> arrayList = new ArrayList<>(packages.size());
 		for (PackageInfo packageInfo : packages) {
-			AppInfo nameVersion = new AppInfo();
-			nameVersion.versionName = packageInfo.versionName;
-			nameVersion.packageName = packageInfo.packageName;
-			nameVersion.uid = packageInfo.applicationInfo.uid;
+			AppInfo appInfo = new AppInfo();
+			appInfo.versionName = packageInfo.versionName;
+			appInfo.packageName = packageInfo.packageName;
+			appInfo.uid = packageInfo.applicationInfo.uid;
 			// The entry is added before the label lookup, so a failed lookup keeps the package
 			// with a null appName.
-			arrayList.add(nameVersion);
+			arrayList.add(appInfo);
 
 			ApplicationInfo ai;
 			try {
@@ -40,7 +40,7 @@ public final class InstalledApps {
 			}
 			final CharSequence applicationName = (ai != null ? packageManager.getApplicationLabel(ai) : null);
 			if(applicationName!=null) {
-				nameVersion.appName = applicationName.toString();
+				appInfo.appName = applicationName.toString();
 			}
 		}
 		return arrayList;

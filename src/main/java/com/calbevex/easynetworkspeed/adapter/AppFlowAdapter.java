@@ -55,8 +55,7 @@ public class AppFlowAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(context).inflate(R.layout.item_app_flow, parent, false);
-        AppFlowViewHolder viewHolder = new AppFlowViewHolder(view);
-        return viewHolder;
+        return new AppFlowViewHolder(view);
     }
 
     @Override
